@@ -131,12 +131,12 @@ public class ParticleSettings extends Activity implements SeekBar.OnSeekBarChang
 		blueStopSeek.setProgress((int)(settings.getFloat("blueStop", 0.5f)*100));
 		
 		// Times map back by ×20, e.g. 5 → 100. Each time bar is clamped in onProgressChanged
-		// against the other bars' progress at the moment it is set, so the order of these four
-		// calls affects the result.
-		this.startTime.setProgress((int)(settings.getFloat("startTime", 1)*20));
-		this.stopTime.setProgress((int)(settings.getFloat("stopTime", 5)*20));
-		this.minLife.setProgress((int)(settings.getFloat("minLife", 1)*20));
+		// against the other bars' progress at the moment it is set, so the upper bounds go first:
+		// maxLife, then stopTime, startTime and minLife keep the saved values.
 		this.maxLife.setProgress((int)(settings.getFloat("maxLife", 5)*20));
+		this.stopTime.setProgress((int)(settings.getFloat("stopTime", 5)*20));
+		this.startTime.setProgress((int)(settings.getFloat("startTime", 1)*20));
+		this.minLife.setProgress((int)(settings.getFloat("minLife", 1)*20));
 		
 	}
 
@@ -166,10 +166,12 @@ public class ParticleSettings extends Activity implements SeekBar.OnSeekBarChang
 
 	private void initData()
 	{
-		RGBStart = new float []{0.5f,0.5f,0.5f};
-		RGBStop = new float []{0.5f,0.5f,0.5f};
-		RGBTime = new float []{1f,5f};
-		LifeTime = new float []{1f,5f};
+		// Starts where the bars start, at 0: setProgress fires onProgressChanged only on a change,
+		// so a saved 0 would otherwise leave a value here that no bar shows.
+		RGBStart = new float []{0f,0f,0f};
+		RGBStop = new float []{0f,0f,0f};
+		RGBTime = new float []{0f,0f};
+		LifeTime = new float []{0f,0f};
 	}
 	//绑定监听器
 	private void initListener()
