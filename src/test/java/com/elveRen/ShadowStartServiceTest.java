@@ -3,6 +3,7 @@ package com.elveRen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ public class ShadowStartServiceTest {
 		assertArrayEquals(new float[] { 0.4f, 0.6f, 0.7f }, particles.getFloatArrayExtra("RGBStop"), 0);
 		assertArrayEquals(new float[] { 1.5f, 3.5f }, particles.getFloatArrayExtra("RGBTime"), 0);
 		assertArrayEquals(new float[] { 2f, 4f }, particles.getFloatArrayExtra("LifeTime"), 0);
+		assertNotNull(Robolectric.buildActivity(ParticleSystemSimpleExample.class, particles).setup().get().getEngine().getScene());
 
 		service.destroy();
 		assertTrue(shadowOf(keyguard).isEnabled());
