@@ -3,24 +3,19 @@ package com.elveRen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThat;
 import static org.hamcrest.CoreMatchers.not;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.TabActivity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +25,6 @@ public class ParticleSettingsTest {
 
 	private static final int[] BARS = { R.id.redStartSeek, R.id.redStopSeek, R.id.greenStartSeek, R.id.greenStopSeek,
 			R.id.blueStartSeek, R.id.blueStopSeek, R.id.startTimeSeek, R.id.stopTimeSeek, R.id.minLifeSeek, R.id.maxLifeSeek };
-
-	private final Application app = RuntimeEnvironment.getApplication();
 
 	private static ParticleSettings open(ActivityController<? extends TabActivity> tabs) {
 		return (ParticleSettings) Host.openTab(tabs, 1);
@@ -100,13 +93,8 @@ public class ParticleSettingsTest {
 		set(settings, 10, 20, 30, 40, 50, 60, 20, 60, 40, 80);
 		settings.findViewById(R.id.lookBtn).performClick();
 
-		Intent particles = shadowOf(app).getNextStartedActivity();
-		assertEquals(ParticleSystemSimpleExample.class.getName(), particles.getComponent().getClassName());
-		assertArrayEquals(new float[] { 0.1f, 0.3f, 0.5f }, particles.getFloatArrayExtra("RGBStart"), 0);
-		assertArrayEquals(new float[] { 0.2f, 0.4f, 0.6f }, particles.getFloatArrayExtra("RGBStop"), 0);
-		assertArrayEquals(new float[] { 1, 3 }, particles.getFloatArrayExtra("RGBTime"), 0);
-		assertArrayEquals(new float[] { 2, 4 }, particles.getFloatArrayExtra("LifeTime"), 0);
-		assertNotNull(Robolectric.buildActivity(ParticleSystemSimpleExample.class, particles).setup().get().getEngine().getScene());
+		ParticleSystemSimpleExampleTest.assertOpened(new float[] { 0.1f, 0.3f, 0.5f }, new float[] { 0.2f, 0.4f, 0.6f },
+				new float[] { 1, 3 }, new float[] { 2, 4 });
 	}
 
 	@Test

@@ -3,7 +3,9 @@ package com.elveRen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -32,6 +34,17 @@ public class ParticleSystemSimpleExampleTest {
 				.putExtra("RGBTime", new float[] { 1, 3 })
 				.putExtra("LifeTime", new float[] { 2, 4 });
 		return Robolectric.buildActivity(ParticleSystemSimpleExample.class, intent).setup().get();
+	}
+
+	/** The screen started last is the particle screen with these values, and it opens. */
+	static void assertOpened(float[] rgbStart, float[] rgbStop, float[] rgbTime, float[] lifeTime) {
+		Intent particles = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ParticleSystemSimpleExample.class.getName(), particles.getComponent().getClassName());
+		assertArrayEquals(rgbStart, particles.getFloatArrayExtra("RGBStart"), 0);
+		assertArrayEquals(rgbStop, particles.getFloatArrayExtra("RGBStop"), 0);
+		assertArrayEquals(rgbTime, particles.getFloatArrayExtra("RGBTime"), 0);
+		assertArrayEquals(lifeTime, particles.getFloatArrayExtra("LifeTime"), 0);
+		assertNotNull(Robolectric.buildActivity(ParticleSystemSimpleExample.class, particles).setup().get().getEngine().getScene());
 	}
 
 	@Test

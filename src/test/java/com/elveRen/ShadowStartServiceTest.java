@@ -1,9 +1,7 @@
 package com.elveRen;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,13 +39,8 @@ public class ShadowStartServiceTest {
 
 		screenOff();
 		assertEquals("bright", shadowOf(ShadowPowerManager.getLatestWakeLock()).getTag());
-		Intent particles = shadowOf(app).getNextStartedActivity();
-		assertEquals(ParticleSystemSimpleExample.class.getName(), particles.getComponent().getClassName());
-		assertArrayEquals(new float[] { 0.1f, 0.2f, 0.3f }, particles.getFloatArrayExtra("RGBStart"), 0);
-		assertArrayEquals(new float[] { 0.4f, 0.6f, 0.7f }, particles.getFloatArrayExtra("RGBStop"), 0);
-		assertArrayEquals(new float[] { 1.5f, 3.5f }, particles.getFloatArrayExtra("RGBTime"), 0);
-		assertArrayEquals(new float[] { 2f, 4f }, particles.getFloatArrayExtra("LifeTime"), 0);
-		assertNotNull(Robolectric.buildActivity(ParticleSystemSimpleExample.class, particles).setup().get().getEngine().getScene());
+		ParticleSystemSimpleExampleTest.assertOpened(new float[] { 0.1f, 0.2f, 0.3f }, new float[] { 0.4f, 0.6f, 0.7f },
+				new float[] { 1.5f, 3.5f }, new float[] { 2f, 4f });
 
 		service.destroy();
 		assertTrue(shadowOf(keyguard).isEnabled());
