@@ -400,8 +400,12 @@ public class ParticleSettings extends Activity implements SeekBar.OnSeekBarChang
 				z = e.values[2];
 				// Change in acceleration per millisecond since the previous event. btime starts at
 				// 0, so the first reading divides by the whole epoch time and comes out near zero.
-				// Two events in the same millisecond divide by zero, giving infinity or NaN, and
-				// NaN never passes the 0.7 threshold.
+				// An event in the same millisecond as the previous one has no time to divide by
+				// and is skipped.
+				if (System.currentTimeMillis() == btime)
+				{
+					return;
+				}
 				speadX = (x-bx)/(System.currentTimeMillis()-btime);
 				speadY = (y-by)/(System.currentTimeMillis()-btime);
 				speadZ = (z-bz)/(System.currentTimeMillis()-btime);

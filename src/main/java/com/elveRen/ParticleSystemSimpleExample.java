@@ -148,6 +148,10 @@ public class ParticleSystemSimpleExample extends BaseGameActivity {
 	 @Override  
 	    protected void onPause() {  
 	         super.onPause();  
+	         // onResume registers the listener again
+	         if(sensorMgr!=null){
+	             sensorMgr.unregisterListener(lsn);
+	         }
 	         Log.v("life","onPause");
 	    }  
 	
@@ -242,6 +246,9 @@ public class ParticleSystemSimpleExample extends BaseGameActivity {
 				x = e.values[0];
 				y = e.values[1];
 				z = e.values[2];
+				// no time has passed since the last reading, so there is no speed to tell
+				if (System.currentTimeMillis() == btime)
+					return;
 				speadX = (x - bx) / (System.currentTimeMillis()-btime);
 				speadY = (y - by) / (System.currentTimeMillis()-btime);
 				speadZ = (z - bz) / (System.currentTimeMillis()-btime);

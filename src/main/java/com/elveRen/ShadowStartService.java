@@ -98,10 +98,10 @@ public class ShadowStartService extends Service {
 			RGBStop[1] = settings.getFloat("greenStop", 0.5f);
 			RGBStart[2] = settings.getFloat("blueStart", 0.5f);
 			RGBStop[2] = settings.getFloat("blueStop", 0.5f);
-			RGBTime[0] = settings.getFloat("startTime", 0.5f);
-			RGBTime[1] = settings.getFloat("stopTime", 0.5f);
-			LifeTime[0] = settings.getFloat("minLife", 0.5f);
-			LifeTime[1] = settings.getFloat("maxLife", 0.5f);
+			RGBTime[0] = settings.getFloat("startTime", 1);
+			RGBTime[1] = settings.getFloat("stopTime", 5);
+			LifeTime[0] = settings.getFloat("minLife", 1);
+			LifeTime[1] = settings.getFloat("maxLife", 5);
 		}
 	}
 

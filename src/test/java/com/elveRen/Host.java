@@ -41,6 +41,11 @@ final class Host {
 	/** One accelerometer reading of x on the x axis, 20 ms or more after the one before: the app times them by the wall clock. */
 	static void shake(ShadowSensorManager sensors, float x) throws InterruptedException {
 		Thread.sleep(20);
+		read(sensors, x);
+	}
+
+	/** One accelerometer reading of x on the x axis at once, as a batch of readings comes. */
+	static void read(ShadowSensorManager sensors, float x) {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setValues(new float[] { x, 0, 0 })
 				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).build());
 		shadowOf(Looper.getMainLooper()).idle();

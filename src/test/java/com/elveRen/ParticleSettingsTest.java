@@ -108,6 +108,9 @@ public class ParticleSettingsTest {
 
 		Host.shake(sensors, 0);
 		Host.shake(sensors, 0.5f);	// at most 0.025 per ms: below the threshold
+		for (int i = 0; i < 50; i++) {
+			Host.read(sensors, i % 2 == 0 ? 0 : 0.5f);	// a batch: some in the same millisecond
+		}
 		assertArrayEquals(before, bars(settings));
 		Host.shake(sensors, 500);	// about 25 per ms
 		assertThat(bars(settings), not(before));

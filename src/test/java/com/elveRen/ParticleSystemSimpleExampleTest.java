@@ -22,18 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParticleSystemSimpleExampleTest {
 
 	private static ParticleSystemSimpleExample open() {
+		return start().get();
+	}
+
+	private static ActivityController<ParticleSystemSimpleExample> start() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParticleSystemSimpleExample.class)
 				.putExtra("RGBStart", new float[] { 0.1f, 0.2f, 0.3f })
 				.putExtra("RGBStop", new float[] { 0.7f, 0.8f, 0.9f })
 				.putExtra("RGBTime", new float[] { 1, 3 })
 				.putExtra("LifeTime", new float[] { 2, 4 });
-		return Robolectric.buildActivity(ParticleSystemSimpleExample.class, intent).setup().get();
+		return Robolectric.buildActivity(ParticleSystemSimpleExample.class, intent).setup();
 	}
 
 	/** The screen started last is the particle screen with these values, and it opens. */
@@ -83,9 +88,28 @@ public class ParticleSystemSimpleExampleTest {
 			Host.shake(sensors, i % 2 == 0 ? 0 : 500);	// the first eleven readings are skipped
 		}
 		assertFalse(screen.isFinishing());
+		for (int i = 0; i < 50; i++) {
+			Host.read(sensors, i % 2 == 0 ? 0.5f : 0);	// a batch: some in the same millisecond
+		}
+		assertFalse(screen.isFinishing());
 		Host.shake(sensors, 0.5f);	// at most 0.025 per ms
 		assertFalse(screen.isFinishing());
 		Host.shake(sensors, 500);	// about 25 per ms
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aPausedScreenHearsNoShakeUntilItResumes() throws Exception {
+		ShadowSensorManager sensors = Host.addAccelerometer();
+		ActivityController<ParticleSystemSimpleExample> screen = start().pause();
+		for (int i = 0; i < 12; i++) {
+			Host.shake(sensors, i % 2 == 0 ? 0 : 500);
+		}
+		assertFalse(screen.get().isFinishing());
+		screen.resume();
+		for (int i = 0; i < 12; i++) {
+			Host.shake(sensors, i % 2 == 0 ? 0 : 500);
+		}
+		assertTrue(screen.get().isFinishing());
 	}
 }
