@@ -208,8 +208,7 @@ public class ParticleSystemSimpleExample extends BaseGameActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
-				boolean bool;
-				bool = handleSensor(msg);
+				handleSensor(msg);
 			}
 		};
 	}
@@ -283,7 +282,7 @@ public class ParticleSystemSimpleExample extends BaseGameActivity {
 			answer[0] = 1;
 		}
 		if (answer[0]<0.1) {
-			answer[0] = (float) 0.1;
+			answer[0] = 0.1f;
 		}
 		return answer[0];
 	}
