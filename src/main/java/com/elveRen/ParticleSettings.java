@@ -94,7 +94,7 @@ public class ParticleSettings extends Activity implements SeekBar.OnSeekBarChang
 
 	private void restorePref()
 	{
-		SharedPreferences settings = getSharedPreferences("Settings", 0);
+		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		
 		// Stores real values, not bar positions: colours as 0–1 fractions and times as
 		// progress/20.
@@ -116,7 +116,7 @@ public class ParticleSettings extends Activity implements SeekBar.OnSeekBarChang
 	//各个SeekBar初始化时的位置
 	private void initPref()
 	{
-		SharedPreferences settings = this.getSharedPreferences("Settings", 0);
+		SharedPreferences settings = this.getSharedPreferences("Settings", MODE_PRIVATE);
 		
 		Log.v("initPref",settings.getFloat("startTime", 1)+"=="+settings.getFloat("stopTime",1)+"=="+settings.getFloat("minLife",1)+"=="+settings.getFloat("maxLife",1));
 		

@@ -90,7 +90,7 @@ public class ShadowStartService extends Service {
 
 	/** 获取SharedPreferences设置的信息 */
 	private void initPref() {
-		SharedPreferences settings = getSharedPreferences("Settings", 0);
+		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		if (settings != null) {
 			RGBStart[0] = settings.getFloat("redStart", 0.5f);
 			RGBStop[0] = settings.getFloat("redStop", 0.5f);

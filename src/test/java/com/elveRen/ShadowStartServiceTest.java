@@ -27,7 +27,7 @@ public class ShadowStartServiceTest {
 
 	@Test
 	public void screenOffOpensTheParticleScreenWithTheSavedSettings() {
-		app.getSharedPreferences("Settings", 0).edit()
+		app.getSharedPreferences("Settings", Context.MODE_PRIVATE).edit()
 				.putFloat("redStart", 0.1f).putFloat("greenStart", 0.2f).putFloat("blueStart", 0.3f)
 				.putFloat("redStop", 0.4f).putFloat("greenStop", 0.6f).putFloat("blueStop", 0.7f)
 				.putFloat("startTime", 1.5f).putFloat("stopTime", 3.5f)
