@@ -78,7 +78,7 @@ public class ParticleSettings extends Activity implements SeekBar.OnSeekBarChang
 		}
 		
 		// Saves the current values so initPref can restore them on the next create.
-		restorePref();
+		savePref();
 		Log.v("Stop",RGBTime[0]+"=="+RGBTime[1]+"=="+LifeTime[0]+"=="+LifeTime[1]);
 	}
 
@@ -92,7 +92,7 @@ public class ParticleSettings extends Activity implements SeekBar.OnSeekBarChang
 		}
 	}
 
-	private void restorePref()
+	private void savePref()
 	{
 		SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
 		
