@@ -449,8 +449,7 @@ public class ParticleSettings extends Activity implements SeekBar.OnSeekBarChang
 		{
 			answer[0] = 1;
 		}
-		// Runs at most once and acts as a lower clamp to 0.1.
-		while (answer[0]<0.1)
+		if (answer[0]<0.1)
 		{
 			answer[0] = 0.1f;
 		}
